@@ -11,9 +11,10 @@ public class NlpDriverSingleton {
     private static class SingletonHolder {
         /**
          * Built on the first getInstance call; class initialization creates it once, even across
-         * threads.
+         * threads. The system properties neo4j.uri and neo4j.password point it at a server.
          */
-        private static Driver driver = GraphDatabase.driver( "bolt://203.0.113.10:17687", AuthTokens.basic( "neo4j", "<NEO4J_PASSWORD>" ) );
+        private static Driver driver = GraphDatabase.driver( System.getProperty( "neo4j.uri", "bolt://203.0.113.10:17687" ),
+                AuthTokens.basic( "neo4j", System.getProperty( "neo4j.password", "<NEO4J_PASSWORD>" ) ) );
     }
 
     public static Driver getInstance(){
