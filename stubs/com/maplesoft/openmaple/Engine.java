@@ -43,7 +43,7 @@ public class Engine {
         }
         Matcher call = CALL.matcher(body);
         List<String> args = call.matches() ? split(call.group(2)) : null;
-        if (args == null) return body;
+        if (args == null) return body.replaceAll("\\w+:-", "");
         switch (call.group(1)) {
             case "is":
                 return "evalb(simplify(" + call.group(2) + "))";
@@ -66,7 +66,8 @@ public class Engine {
             case "SolveTools:-SemiAlgebraic":
                 return "solve(" + call.group(2) + ")";
         }
-        return body;
+        // giac has no packages: Pkg:-Cmd is giac's Cmd
+        return body.replaceAll("\\w+:-", "");
     }
 
     private static String toMaple(String body, String out) {

@@ -388,7 +388,7 @@ public class MapleComputationCore implements CASCore {
 		List<String> answer = items(call("sqrfree", strings2, list(strings1)));
 		for (String factor : answer.size() < 2 ? Collections.<String>emptyList() : items(answer.get(1))) {
 			List<String> pair = items(factor);
-			factors.put(pair.get(0), Integer.valueOf(pair.get(1)));
+			if (pair.size() == 2) factors.put(pair.get(0), Integer.valueOf(pair.get(1)));
 		}
 		return factors;
 	}
