@@ -43,8 +43,7 @@ public class Engine {
         }
         Matcher call = CALL.matcher(body);
         List<String> args = call.matches() ? split(call.group(2)) : null;
-        if (args == null) return body.replaceAll("\\w+:-", "");
-        switch (call.group(1)) {
+        if (args != null) switch (call.group(1)) {
             case "is":
                 return "evalb(simplify(" + call.group(2) + "))";
             case "type":
