@@ -123,9 +123,9 @@ public class DualComparison
     public Symbol degree(String term)
     {
 
-        // Every comparison sign becomes +, so the CAS receives a single expression. For example,
-        // x^2=3 becomes x^2+3, which has degree 2 in x.
-        return Symbol.parse(CASCoreFactory.getCore().degree(toString().replaceAll("[><=≥≤≠]", "+"), term));
+        // The CAS receives the standard form lhs - rhs as a single expression. For example,
+        // x^2=3 becomes x^2-3, which has degree 2 in x.
+        return Symbol.parse(CASCoreFactory.getCore().degree(getStandardLhs().toString(), term));
     }
 
     public Symbol degree()
@@ -234,9 +234,10 @@ public class DualComparison
     @Override
     public int hashCode()
     {
+        // Symmetric in the sides and in the operator's direction, as equals is.
         int result = lhs != null ? lhs.hashCode() : 0;
-        result = 31 * result + (rhs != null ? rhs.hashCode() : 0);
-        result = 31 * result + (opt != null ? opt.hashCode() : 0);
+        result = result + (rhs != null ? rhs.hashCode() : 0);
+        result = 31 * result + (opt != null ? opt.hashCode() + opt.changeDirection().hashCode() : 0);
         return result;
     }
 

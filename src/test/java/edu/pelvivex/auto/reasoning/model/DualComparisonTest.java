@@ -46,6 +46,7 @@ public class DualComparisonTest
         assertEquals("1>x", comparison.exchangeSides().toString());
         assertEquals("x≥1", comparison.revers().toString());
         assertEquals(comparison, DualComparison.parse("1>x"));
+        assertEquals(comparison.hashCode(), DualComparison.parse("1>x").hashCode());
         assertEquals(CompareOperator.LESS_EQUAL, DualComparison.parse("a<=b").getOpt());
     }
 
@@ -78,6 +79,7 @@ public class DualComparisonTest
     public void measuresDegreeQuadraticsAndIdentities()
     {
         assertEquals("2", DualComparison.parse("x^2=3").degree("x").toString());
+        assertEquals("0", DualComparison.parse("x^2+1=x^2").degree("x").toString());
         assertTrue(DualComparison.parse("x^2-5*x+6=0").isClassicQuadraticEquation());
         assertFalse(DualComparison.parse("x^3=1").isClassicQuadraticEquation());
         assertFalse(DualComparison.parse("y^2=1").isClassicQuadraticEquation());

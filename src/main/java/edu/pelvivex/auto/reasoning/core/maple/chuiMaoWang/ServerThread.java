@@ -9,6 +9,7 @@ import edu.pelvivex.auto.reasoning.factory.CASCoreFactory;
 import edu.pelvivex.auto.reasoning.utils.ExpressionUtils;
 import edu.pelvivex.auto.reasoning.utils.LaTeX2Maple.LatexParse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,8 +33,15 @@ public class  ServerThread implements Runnable {
                 InputStream is = client.getInputStream();
                 byte bys[] = new byte[1024];
                 int len;
-                len = is.read(bys);
-                String str=new String(bys,0,len);
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                String str = "";
+                // A request may take several reads: read until it parses as a whole JSON object.
+                while (!isWhole(str)) {
+                    len = is.read(bys);
+                    if (len == -1) return;
+                    received.write(bys, 0, len);
+                    str = new String(received.toByteArray());
+                }
                 System.out.println(str);
 
                 String str1[]= getStr(str, "lines");
@@ -49,6 +57,20 @@ public class  ServerThread implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                client.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static boolean isWhole(String str) {
+        try {
+            return JSONObject.parseObject(str) != null;
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 

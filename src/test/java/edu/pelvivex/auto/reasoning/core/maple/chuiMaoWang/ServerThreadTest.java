@@ -4,7 +4,6 @@ import edu.pelvivex.auto.reasoning.utils.LaTeX2Maple.LatexParse;
 
 import org.junit.Test;
 
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Scanner;
@@ -14,16 +13,23 @@ import static org.junit.Assert.assertEquals;
 public class ServerThreadTest
 {
 
+    private static String reply(String request) throws Exception
+    {
+        try (ServerSocket server = new ServerSocket(0); Socket client = new Socket("localhost", server.getLocalPort())) {
+            client.setSoTimeout(60000);
+            new Thread(new ServerThread(server.accept())).start();
+            client.getOutputStream().write(request.getBytes());
+            return new Scanner(client.getInputStream()).useDelimiter("\\A").next();
+        }
+    }
+
     @Test
     public void answersEachAnswerWithTheLineItMatches() throws Exception
     {
-        try (ServerSocket server = new ServerSocket(0); Socket client = new Socket("localhost", server.getLocalPort())) {
-            new Thread(new ServerThread(server.accept())).start();
-            client.getOutputStream().write(("{\"lines\": ['y=2x+1', 'e=c/a=5/4', '\\\\frac{1}{2}'],"
-                    + " \"answers\": ['2c/a=5/2', 'x=1', '\\\\frac{1}{2}', 'y-1=2x']}").getBytes());
-            InputStream reply = client.getInputStream();
-            assertEquals("[1,-1,-1,0]", new Scanner(reply).useDelimiter("\\A").next());
-        }
+        assertEquals("[1,-1,-1,0]", reply("{\"lines\": ['y=2x+1', 'e=c/a=5/4', '\\\\frac{1}{2}'],"
+                + " \"answers\": ['2c/a=5/2', 'x=1', '\\\\frac{1}{2}', 'y-1=2x']}"));
+        // longer than one 1024-byte read
+        assertEquals("[0]", reply("{\"lines\": ['a=1'], \"answers\": ['a=1']" + String.format("%1100s", "}")));
     }
 
     @Test
