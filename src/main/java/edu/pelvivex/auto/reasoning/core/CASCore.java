@@ -153,33 +153,33 @@ public interface CASCore {
 
 	String SimpleSolve(List<String> exps, List<String> vars);
 
-	String rawCoefficient(String param, String variable, String expStr);
+	String rawCoefficient(String expr, String variable, String power);
 
 	String seqSolve(List<String> cons, List<String> relations);
 
-	String rawSubstitute(List<String> param, String relations);
+	String rawSubstitute(List<String> eqs, String expr);
 
-	String SimpleSolveWithAssume(List<String> expr1, List<String> variables, List<String> expr2);
+	String SimpleSolveWithAssume(List<String> equations, List<String> variables, List<String> assumptions);
 
 	List<String> fullSolve(final List<String> eqns);
 
 	String fullSolveInequal(final List<String> expr);
 
-	String rawIs(final String header, final List<String> identifiers);
+	String rawIs(final String expr, final List<String> assumptions);
 
 	String simplifyByRadnormal(final String expr);
 
 	String evalf(final String expr, final int digits);
 
-	String LPSolve(String minOrMax, List<String> linear_objective, boolean multivariate);
+	String LPSolve(String goal, List<String> constraints, boolean maximize);
 
-	String NLPSolve(String minOrMax, List<String> targetExpr, boolean multivariate);
+	String NLPSolve(String goal, List<String> constraints, boolean maximize);
 
-	String NLPSolve(String minOrMax, List<String> targetExpr, boolean multivariate, List<String> unknowVar);
+	String NLPSolve(String goal, List<String> constraints, boolean maximize, List<String> variables);
 
-	String NLPSolveNew(String minOrMax, List<String> targetExpr, boolean multivariate);
+	String NLPSolveNew(String goal, List<String> constraints, boolean maximize);
 
-	String NLPSolveNew2(String minOrMax, List<String> targetExpr, boolean multivariate);
+	String NLPSolveNew2(String goal, List<String> constraints, boolean maximize);
 
 	String identify(String expr);
 
@@ -201,54 +201,54 @@ public interface CASCore {
 
 	boolean isSos(String func) throws ClassNotFoundException;
 
-	Optional<Boolean> isInequalityCanProved(String s, List<String> cons) ;
-	String limit(String funcEq, String key,boolean... expr1);
+	Optional<Boolean> isInequalityCanProved(String inequality, List<String> cons) ;
+	String limit(String funcEq, String key,boolean... fromRight);
 
-	String absolute(String decResult);
+	String absolute(String expr);
 	String combination(String param, String param1);
 
-	String polynomialSystem(List<String> lables, List<String> list1, List<String> list2);
+	String polynomialSystem(List<String> variables, List<String> equations, List<String> inequalities);
 
-	boolean type(String decResult,  ExpressionUtils.Express_type type,List<String> param);
+	boolean type(String expr,  ExpressionUtils.Express_type type,List<String> param);
 
-	boolean typeEq(String decResult,  ExpressionUtils.Express_type type,List<String> param);
+	boolean typeEq(String expr,  ExpressionUtils.Express_type type,List<String> param);
 
-	Boolean isPositiveNum(String total);
+	Boolean isPositiveNum(String expr);
 
-	Integer signum(String total,String variables);
+	Integer signum(String expr,String variables);
 
-	String computeGroebnerBasisWithParam(List<String> list, Set<String> ecs);
+	String computeGroebnerBasisWithParam(List<String> polynomials, Set<String> variables);
 
-	String borderPolynomial(List<String> list, List<String> strings, List<String> list1,int ewq);
+	String borderPolynomial(List<String> equations, List<String> inequations, List<String> variables,int parameterCount);
 
-	String length(String functionRightShort);
-	String sqrt(String functionRightShort);
+	String length(String expr);
+	String sqrt(String expr);
 
-	String rsolve(List<String> strings, String S);
+	String rsolve(List<String> equations, String sequence);
 
-	String isolve(List<String> strings, List<String> strings1);
+	String isolve(List<String> equations, List<String> variables);
 
-	String round(String m);
+	String round(String expr);
 
-	String simpleSubstitue(List<String> strings, String generate);
+	String simpleSubstitue(List<String> eqs, String expr);
 
-	Optional<Boolean> coulditbe(List<String> strings, String s);
+	Optional<Boolean> coulditbe(List<String> assumptions, String expr);
 
-	String SimpleSubstitute(List<String> strings, String strings2);
+	String SimpleSubstitute(List<String> eqs, String expr);
 
-	Map<String, Integer> sqrfree(String strings2, List<String> strings1);
+	Map<String, Integer> sqrfree(String expr, List<String> variables);
 
 
 	void restart();
-	String plot(String s, String range);
+	String plot(String expr, String range);
 
-	String ceil(String axis);
+	String ceil(String expr);
 
-	String floor(String axis);
+	String floor(String expr);
 
 	String binomial(String param, String param1);
 
-	String fsolve(List<String> s, List<String> hashSet2);
+	String fsolve(List<String> equations, List<String> variables);
 	String convert2Parfrac(String param, String param1);
 	String normal(String param);
 
@@ -260,19 +260,19 @@ public interface CASCore {
 
 	String get3dPlaneEquation(String param);
 
-	String simplifyByRationalize(String score);
+	String simplifyByRationalize(String expr);
 
-	String simplifyByCancelInverse(String score);
+	String simplifyByCancelInverse(String expr);
 
-	String simplifyByNormal(String score ,boolean trigTrue);
+	String simplifyByNormal(String expr ,boolean trig);
 
-	List<String> extrema(String param, List<String> strings, List<String> strings1);
+	List<String> extrema(String expr, List<String> constraints, List<String> variables);
 
 	String identity(String left, String right, List<String> eles);
 
-	List<String> getRationalCoefficients(String rightString, List<String> tpyNumber);
+	List<String> getRationalCoefficients(String expr, List<String> variables);
 
-	String dotProduct(Map<String, String> param2, String x1, String x2);
+	String dotProduct(Map<String, String> vectors, String x1, String x2);
 
 	String finverse(String exp, String var);
 
@@ -280,32 +280,32 @@ public interface CASCore {
 
 	String mod(String param, Map<String ,String> param1);
 
-	String getPrimpart(String coefficient, String functionX);
+	String getPrimpart(String poly, String variable);
 
-	String evalaWithoutPower(String simplifyWhole);
-	String evalWithoutPower(String simplifyWhole);
+	String evalaWithoutPower(String expr);
+	String evalWithoutPower(String expr);
 
-	String solveExplicit(List<String> s, List<String> hashSet2,boolean compareEql);
+	String solveExplicit(List<String> equations, List<String> variables,boolean explicit);
 
-	String simplify(String tmp, List<String> param, List<Variable> variables);
+	String simplify(String expr, List<String> assumptions, List<Variable> variables);
 
-	List<String> lagrangeMultipliers(String signleEquation, List<String> goals, List<String> variables);
+	List<String> lagrangeMultipliers(String constraint, List<String> goals, List<String> variables);
 
-	List<String> roots(String transYx, Range rande);
+	List<String> roots(String expr, Range range);
 
-	String simplifyBySymbolic(String sqrt);
+	String simplifyBySymbolic(String expr);
 
-	String factors(String fun);
+	String factors(String expr);
 
-	int getRank(String[][] equationsFloat);
-	String GaussianElimination(String[][] equationsFloat);
+	int getRank(String[][] rows);
+	String GaussianElimination(String[][] rows);
 
-	String Getvalue(String contradictionString);
+	String Getvalue(String expr);
 
-	String getMax(String integer, String solve);
+	String getMax(String first, String second);
 
 
-	String getMin(String integer, String s);
+	String getMin(String first, String second);
 
 	String getDotProduct(String vector1, String vector2);
 
@@ -335,9 +335,9 @@ public interface CASCore {
 
 	void loadParameter(String param);
 
-	String getSolve(String contradictionString);
+	String getSolve(String expr);
 
-	String getMiddlePoint(String numeric, String point,boolean gauss);
+	String getMiddlePoint(String point1, String point2,boolean asFloat);
 
 	String shiftItem(String expr);
 
@@ -345,17 +345,17 @@ public interface CASCore {
 
 	String qName(String first);
 
-	String getVectorbyCoordinate(String sequence ,String point0_font);
+	String getVectorbyCoordinate(String end ,String start);
 
-	String getExtremaWithIneqs(String s, List<String> s1, List<String> s2, boolean describeCalc);
+	String getExtremaWithIneqs(String expr, List<String> constraints, List<String> variables, boolean describeCalc);
 
-	String pointOnEquation(String upAxis, String first2);
+	String pointOnEquation(String point, String equation);
 
-	String getEquality(String z, String y);
+	String getEquality(String lhs, String rhs);
 
-	String getMaxValue(String three, String sqrt3);
+	String getMaxValue(String first, String second);
 
-	String firstItem(String g2);
+	String firstItem(String expr);
 
-	String tangentEquation(String s, String f);
+	String tangentEquation(String curve, String point);
 }

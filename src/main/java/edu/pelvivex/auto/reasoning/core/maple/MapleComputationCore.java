@@ -275,42 +275,41 @@ public class MapleComputationCore implements CASCore {
 
 	@Override public String SimpleSolve(List<String> exps, List<String> vars) { return solveWithoutSemiAlgebraic(exps, vars); }
 
-	@Override public String rawCoefficient(String param, String variable, String expStr) { return call("coeff", param, variable, expStr); }
+	@Override public String rawCoefficient(String expr, String variable, String power) { return call("coeff", expr, variable, power); }
 
 	@Override public String seqSolve(List<String> cons, List<String> relations) { return eval(assuming("seq(solve(c),c in " + list(cons) + ")", relations)); }
 
-	@Override public String rawSubstitute(List<String> param, String relations) { return call("subs", param, relations); }
+	@Override public String rawSubstitute(List<String> eqs, String expr) { return call("subs", eqs, expr); }
 
-	@Override public String SimpleSolveWithAssume(List<String> expr1, List<String> variables, List<String> expr2) {
-		return eval(assuming("solve(" + set(expr1) + "," + set(variables) + ")", expr2));
+	@Override public String SimpleSolveWithAssume(List<String> equations, List<String> variables, List<String> assumptions) {
+		return eval(assuming("solve(" + set(equations) + "," + set(variables) + ")", assumptions));
 	}
 
 	@Override public List<String> fullSolve(List<String> eqns) { return items("[" + call("solve", set(eqns), "AllSolutions") + "]"); }
 
 	@Override public String fullSolveInequal(List<String> expr) { return call("SolveTools:-SemiAlgebraic", set(expr)); }
 
-	@Override public String rawIs(String header, List<String> identifiers) { return eval(assuming("is(" + header + ")", identifiers)); }
+	@Override public String rawIs(String expr, List<String> assumptions) { return eval(assuming("is(" + expr + ")", assumptions)); }
 
 	@Override public String simplifyByRadnormal(String expr) { return call("radnormal", expr); }
 
 	@Override public String evalf(String expr, int digits) { return call("evalf", expr, digits); }
 
-	@Override public String LPSolve(String minOrMax, List<String> linear_objective, boolean multivariate) {
-		return call("Optimization:-LPSolve", minOrMax, set(linear_objective), "maximize=" + multivariate);
+	@Override public String LPSolve(String goal, List<String> constraints, boolean maximize) {
+		return call("Optimization:-LPSolve", goal, set(constraints), "maximize=" + maximize);
 	}
 
-	/** minOrMax is the goal, targetExpr its constraints and multivariate whether to maximize. */
-	@Override public String NLPSolve(String minOrMax, List<String> targetExpr, boolean multivariate) {
-		return call("Optimization:-NLPSolve", minOrMax, set(targetExpr), "maximize=" + multivariate);
+	@Override public String NLPSolve(String goal, List<String> constraints, boolean maximize) {
+		return call("Optimization:-NLPSolve", goal, set(constraints), "maximize=" + maximize);
 	}
 
-	@Override public String NLPSolve(String minOrMax, List<String> targetExpr, boolean multivariate, List<String> unknowVar) {
-		return call("Optimization:-NLPSolve", minOrMax, set(targetExpr), "maximize=" + multivariate, "initialpoint={" + join(unknowVar).replaceAll("([^,]+)", "$1=1") + "}");
+	@Override public String NLPSolve(String goal, List<String> constraints, boolean maximize, List<String> variables) {
+		return call("Optimization:-NLPSolve", goal, set(constraints), "maximize=" + maximize, "initialpoint={" + join(variables).replaceAll("([^,]+)", "$1=1") + "}");
 	}
 
-	@Override public String NLPSolveNew(String minOrMax, List<String> targetExpr, boolean multivariate) { return NLPSolve(minOrMax, targetExpr, multivariate); }
+	@Override public String NLPSolveNew(String goal, List<String> constraints, boolean maximize) { return NLPSolve(goal, constraints, maximize); }
 
-	@Override public String NLPSolveNew2(String minOrMax, List<String> targetExpr, boolean multivariate) { return NLPSolve(minOrMax, targetExpr, multivariate); }
+	@Override public String NLPSolveNew2(String goal, List<String> constraints, boolean maximize) { return NLPSolve(goal, constraints, maximize); }
 
 	@Override public String identify(String expr) { return call("identify", expr); }
 
@@ -332,60 +331,60 @@ public class MapleComputationCore implements CASCore {
 
 	@Override public boolean isSos(String func) { return is(null, func + ">=0").or(false); }
 
-	@Override public Optional<Boolean> isInequalityCanProved(String s, List<String> cons) { return is(cons, s); }
+	@Override public Optional<Boolean> isInequalityCanProved(String inequality, List<String> cons) { return is(cons, inequality); }
 
 	/** A direction given as true is from the right, false from the left. */
-	@Override public String limit(String funcEq, String key, boolean... expr1) {
-		return call("limit", funcEq, key, expr1.length == 0 ? null : expr1[0] ? "right" : "left");
+	@Override public String limit(String funcEq, String key, boolean... fromRight) {
+		return call("limit", funcEq, key, fromRight.length == 0 ? null : fromRight[0] ? "right" : "left");
 	}
 
-	@Override public String absolute(String decResult) { return call("abs", decResult); }
+	@Override public String absolute(String expr) { return call("abs", expr); }
 
 	@Override public String combination(String param, String param1) { return binomial(param, param1); }
 
-	@Override public String polynomialSystem(List<String> lables, List<String> list1, List<String> list2) {
-		return call("SolveTools:-PolynomialSystem", set(list1), set(lables), set(list2));
+	@Override public String polynomialSystem(List<String> variables, List<String> equations, List<String> inequalities) {
+		return call("SolveTools:-PolynomialSystem", set(equations), set(variables), set(inequalities));
 	}
 
-	@Override public boolean type(String decResult, ExpressionUtils.Express_type type, List<String> param) {
-		return Boolean.parseBoolean(call("type", decResult, param == null ? type : type + "(" + join(param) + ")"));
+	@Override public boolean type(String expr, ExpressionUtils.Express_type type, List<String> param) {
+		return Boolean.parseBoolean(call("type", expr, param == null ? type : type + "(" + join(param) + ")"));
 	}
 
-	@Override public boolean typeEq(String decResult, ExpressionUtils.Express_type type, List<String> param) { return type(standard(decResult), type, param); }
+	@Override public boolean typeEq(String expr, ExpressionUtils.Express_type type, List<String> param) { return type(standard(expr), type, param); }
 
-	@Override public Boolean isPositiveNum(String total) { return is(null, total + ">0").orNull(); }
+	@Override public Boolean isPositiveNum(String expr) { return is(null, expr + ">0").orNull(); }
 
-	@Override public Integer signum(String total, String variables) {
-		String sign = eval(assuming("signum(" + total + ")", variables == null ? null : items(variables)));
+	@Override public Integer signum(String expr, String variables) {
+		String sign = eval(assuming("signum(" + expr + ")", variables == null ? null : items(variables)));
 		return sign.matches("-?\\d+") ? Integer.valueOf(sign) : null;
 	}
 
-	@Override public String computeGroebnerBasisWithParam(List<String> list, Set<String> ecs) { return call("Groebner:-Basis", list(list), "tdeg(" + join(ecs) + ")"); }
+	@Override public String computeGroebnerBasisWithParam(List<String> polynomials, Set<String> variables) { return call("Groebner:-Basis", list(polynomials), "tdeg(" + join(variables) + ")"); }
 
-	@Override public String borderPolynomial(List<String> list, List<String> strings, List<String> list1, int ewq) {
-		return call("RegularChains:-ParametricSystemTools:-BorderPolynomial", list(list), list(strings), ewq, "RegularChains:-PolynomialRing(" + list(list1) + ")");
+	@Override public String borderPolynomial(List<String> equations, List<String> inequations, List<String> variables, int parameterCount) {
+		return call("RegularChains:-ParametricSystemTools:-BorderPolynomial", list(equations), list(inequations), parameterCount, "RegularChains:-PolynomialRing(" + list(variables) + ")");
 	}
 
-	@Override public String length(String functionRightShort) { return call("length", functionRightShort); }
+	@Override public String length(String expr) { return call("length", expr); }
 
-	@Override public String sqrt(String functionRightShort) { return call("sqrt", functionRightShort); }
+	@Override public String sqrt(String expr) { return call("sqrt", expr); }
 
-	@Override public String rsolve(List<String> strings, String S) { return call("rsolve", set(strings), S); }
+	@Override public String rsolve(List<String> equations, String sequence) { return call("rsolve", set(equations), sequence); }
 
-	@Override public String isolve(List<String> strings, List<String> strings1) { return call("isolve", set(strings), set(strings1)); }
+	@Override public String isolve(List<String> equations, List<String> variables) { return call("isolve", set(equations), set(variables)); }
 
-	@Override public String round(String m) { return call("round", m); }
+	@Override public String round(String expr) { return call("round", expr); }
 
-	@Override public String simpleSubstitue(List<String> strings, String generate) { return substitute(strings, generate); }
+	@Override public String simpleSubstitue(List<String> eqs, String expr) { return substitute(eqs, expr); }
 
-	@Override public Optional<Boolean> coulditbe(List<String> strings, String s) { return bool(eval(assuming("coulditbe(" + s + ")", strings))); }
+	@Override public Optional<Boolean> coulditbe(List<String> assumptions, String expr) { return bool(eval(assuming("coulditbe(" + expr + ")", assumptions))); }
 
-	@Override public String SimpleSubstitute(List<String> strings, String strings2) { return substitute(strings, strings2); }
+	@Override public String SimpleSubstitute(List<String> eqs, String expr) { return substitute(eqs, expr); }
 
 	/** Each square-free factor with its multiplicity, from Maple's [c, [[f, m], ...]]. */
-	@Override public Map<String, Integer> sqrfree(String strings2, List<String> strings1) {
+	@Override public Map<String, Integer> sqrfree(String expr, List<String> variables) {
 		Map<String, Integer> factors = new LinkedHashMap<>();
-		List<String> answer = items(call("sqrfree", strings2, list(strings1)));
+		List<String> answer = items(call("sqrfree", expr, list(variables)));
 		for (String factor : answer.size() < 2 ? Collections.<String>emptyList() : items(answer.get(1))) {
 			List<String> pair = items(factor);
 			if (pair.size() == 2) factors.put(pair.get(0), Integer.valueOf(pair.get(1)));
@@ -404,15 +403,15 @@ public class MapleComputationCore implements CASCore {
 		}
 	}
 
-	@Override public String plot(String s, String range) { return call("plot", s, range); }
+	@Override public String plot(String expr, String range) { return call("plot", expr, range); }
 
-	@Override public String ceil(String axis) { return call("ceil", axis); }
+	@Override public String ceil(String expr) { return call("ceil", expr); }
 
-	@Override public String floor(String axis) { return call("floor", axis); }
+	@Override public String floor(String expr) { return call("floor", expr); }
 
 	@Override public String binomial(String param, String param1) { return call("binomial", param, param1); }
 
-	@Override public String fsolve(List<String> s, List<String> hashSet2) { return call("fsolve", set(s), set(hashSet2)); }
+	@Override public String fsolve(List<String> equations, List<String> variables) { return call("fsolve", set(equations), set(variables)); }
 
 	@Override public String convert2Parfrac(String param, String param1) { return call("convert", param, "parfrac", param1); }
 
@@ -436,26 +435,26 @@ public class MapleComputationCore implements CASCore {
 		return eval("(proc(a,b,c) expand(LinearAlgebra:-DotProduct(LinearAlgebra:-CrossProduct(Vector(b-a),Vector(c-a)),<x,y,z>-Vector(a)))=0 end proc)(" + param + ")");
 	}
 
-	@Override public String simplifyByRationalize(String score) { return call("rationalize", score); }
+	@Override public String simplifyByRationalize(String expr) { return call("rationalize", expr); }
 
-	@Override public String simplifyByCancelInverse(String score) { return call("normal", "simplify(" + score + ",symbolic)"); }
+	@Override public String simplifyByCancelInverse(String expr) { return call("normal", "simplify(" + expr + ",symbolic)"); }
 
-	@Override public String simplifyByNormal(String score, boolean trigTrue) { return trigTrue ? call("normal", "simplify(" + score + ",trig)") : normal(score); }
+	@Override public String simplifyByNormal(String expr, boolean trig) { return trig ? call("normal", "simplify(" + expr + ",trig)") : normal(expr); }
 
-	@Override public List<String> extrema(String param, List<String> strings, List<String> strings1) { return items(call("extrema", param, set(strings), set(strings1))); }
+	@Override public List<String> extrema(String expr, List<String> constraints, List<String> variables) { return items(call("extrema", expr, set(constraints), set(variables))); }
 
 	/** Solves for eles so that left = right for every value of the other variables. */
 	@Override public String identity(String left, String right, List<String> eles) {
 		return call("solve", "identity(" + left + "=" + right + ",op(indets(" + left + "-(" + right + "),name) minus " + set(eles) + "))", set(eles));
 	}
 
-	@Override public List<String> getRationalCoefficients(String rightString, List<String> tpyNumber) {
-		return items(call("select", "type", "[coeffs(expand(" + rightString + ")," + set(tpyNumber) + ")]", "rational"));
+	@Override public List<String> getRationalCoefficients(String expr, List<String> variables) {
+		return items(call("select", "type", "[coeffs(expand(" + expr + ")," + set(variables) + ")]", "rational"));
 	}
 
-	/** x1 and x2 name vectors of param2, or are vectors themselves. */
-	@Override public String dotProduct(Map<String, String> param2, String x1, String x2) {
-		return getDotProduct(param2.containsKey(x1) ? param2.get(x1) : x1, param2.containsKey(x2) ? param2.get(x2) : x2);
+	/** x1 and x2 name vectors in vectors, or are vectors themselves. */
+	@Override public String dotProduct(Map<String, String> vectors, String x1, String x2) {
+		return getDotProduct(vectors.containsKey(x1) ? vectors.get(x1) : x1, vectors.containsKey(x2) ? vectors.get(x2) : x2);
 	}
 
 	@Override public String finverse(String exp, String var) { return call("eval", "solve(_y=" + exp + "," + var + ")", "_y=" + var); }
@@ -468,40 +467,40 @@ public class MapleComputationCore implements CASCore {
 		return call("eval", param, set(values));
 	}
 
-	@Override public String getPrimpart(String coefficient, String functionX) { return call("primpart", coefficient, functionX); }
+	@Override public String getPrimpart(String poly, String variable) { return call("primpart", poly, variable); }
 
-	@Override public String evalaWithoutPower(String simplifyWhole) { return call("evala", "combine(" + simplifyWhole + ",power)"); }
+	@Override public String evalaWithoutPower(String expr) { return call("evala", "combine(" + expr + ",power)"); }
 
-	@Override public String evalWithoutPower(String simplifyWhole) { return call("eval", "combine(" + simplifyWhole + ",power)"); }
+	@Override public String evalWithoutPower(String expr) { return call("eval", "combine(" + expr + ",power)"); }
 
-	@Override public String solveExplicit(List<String> s, List<String> hashSet2, boolean compareEql) {
-		return call("solve", set(s), set(hashSet2), compareEql ? "explicit" : null);
+	@Override public String solveExplicit(List<String> equations, List<String> variables, boolean explicit) {
+		return call("solve", set(equations), set(variables), explicit ? "explicit" : null);
 	}
 
-	@Override public String simplify(String tmp, List<String> param, List<Variable> variables) {
-		return eval(assuming("collect(simplify(" + tmp + ")," + list(variables) + ")", param));
+	@Override public String simplify(String expr, List<String> assumptions, List<Variable> variables) {
+		return eval(assuming("collect(simplify(" + expr + ")," + list(variables) + ")", assumptions));
 	}
 
-	/** goals are the objective, signleEquation the constraint. */
-	@Override public List<String> lagrangeMultipliers(String signleEquation, List<String> goals, List<String> variables) {
-		return items(call("Student:-MultivariateCalculus:-LagrangeMultipliers", goals, "[" + signleEquation + "]", list(variables)));
+	/** goals are the objective, constraint its constraint. */
+	@Override public List<String> lagrangeMultipliers(String constraint, List<String> goals, List<String> variables) {
+		return items(call("Student:-MultivariateCalculus:-LagrangeMultipliers", goals, "[" + constraint + "]", list(variables)));
 	}
 
-	@Override public List<String> roots(String transYx, Range rande) { return items("[" + call("fsolve", transYx, rande) + "]"); }
+	@Override public List<String> roots(String expr, Range range) { return items("[" + call("fsolve", expr, range) + "]"); }
 
-	@Override public String simplifyBySymbolic(String sqrt) { return call("simplify", sqrt, "symbolic"); }
+	@Override public String simplifyBySymbolic(String expr) { return call("simplify", expr, "symbolic"); }
 
-	@Override public String factors(String fun) { return call("factors", fun); }
+	@Override public String factors(String expr) { return call("factors", expr); }
 
-	@Override public int getRank(String[][] equationsFloat) { return Integer.parseInt(call("LinearAlgebra:-Rank", matrix(equationsFloat))); }
+	@Override public int getRank(String[][] rows) { return Integer.parseInt(call("LinearAlgebra:-Rank", matrix(rows))); }
 
-	@Override public String GaussianElimination(String[][] equationsFloat) { return call("LinearAlgebra:-GaussianElimination", matrix(equationsFloat)); }
+	@Override public String GaussianElimination(String[][] rows) { return call("LinearAlgebra:-GaussianElimination", matrix(rows)); }
 
-	@Override public String Getvalue(String contradictionString) { return call("value", contradictionString); }
+	@Override public String Getvalue(String expr) { return call("value", expr); }
 
-	@Override public String getMax(String integer, String solve) { return call("max", integer, solve); }
+	@Override public String getMax(String first, String second) { return call("max", first, second); }
 
-	@Override public String getMin(String integer, String s) { return call("min", integer, s); }
+	@Override public String getMin(String first, String second) { return call("min", first, second); }
 
 	/** Vectors written (a, b, ...). */
 	@Override public String getDotProduct(String vector1, String vector2) { return call("LinearAlgebra:-DotProduct", vector(vector1), vector(vector2)); }
@@ -555,12 +554,12 @@ public class MapleComputationCore implements CASCore {
 
 	@Override public void loadParameter(String param) { setParams(items(param)); }
 
-	@Override public String getSolve(String contradictionString) { return call("solve", contradictionString); }
+	@Override public String getSolve(String expr) { return call("solve", expr); }
 
-	/** The midpoint of two points written (a, b, ...), as a float when gauss. */
-	@Override public String getMiddlePoint(String numeric, String point, boolean gauss) {
-		String middle = "(" + vector(numeric) + "+" + vector(point) + ")/2";
-		return gauss ? call("evalf", middle) : eval(middle);
+	/** The midpoint of two points written (a, b, ...), as a float when asFloat. */
+	@Override public String getMiddlePoint(String point1, String point2, boolean asFloat) {
+		String middle = "(" + vector(point1) + "+" + vector(point2) + ")/2";
+		return asFloat ? call("evalf", middle) : eval(middle);
 	}
 
 	@Override public String shiftItem(String expr) { return eval(standard(expr) + "=0"); }
@@ -571,21 +570,21 @@ public class MapleComputationCore implements CASCore {
 	/** The common ratio of the sequence whose n-th term is first. */
 	@Override public String qName(String first) { return call("simplify", "eval(" + first + ",n=n+1)/(" + first + ")"); }
 
-	@Override public String getVectorbyCoordinate(String sequence, String point0_font) { return eval(vector(sequence) + "-" + vector(point0_font)); }
+	@Override public String getVectorbyCoordinate(String end, String start) { return eval(vector(end) + "-" + vector(start)); }
 
 	/** With describeCalc, the points where the extrema are reached follow them. */
-	@Override public String getExtremaWithIneqs(String s, List<String> s1, List<String> s2, boolean describeCalc) {
-		return describeCalc ? eval("[extrema(" + join(s, set(s1), set(s2)) + ",'p'),p]") : call("extrema", s, set(s1), set(s2));
+	@Override public String getExtremaWithIneqs(String expr, List<String> constraints, List<String> variables, boolean describeCalc) {
+		return describeCalc ? eval("[extrema(" + join(expr, set(constraints), set(variables)) + ",'p'),p]") : call("extrema", expr, set(constraints), set(variables));
 	}
 
-	@Override public String pointOnEquation(String upAxis, String first2) { return call("simplify", "eval(" + first2 + ",{" + upAxis + "})"); }
+	@Override public String pointOnEquation(String point, String equation) { return call("simplify", "eval(" + equation + ",{" + point + "})"); }
 
-	@Override public String getEquality(String z, String y) { return eval(z + "=" + y); }
+	@Override public String getEquality(String lhs, String rhs) { return eval(lhs + "=" + rhs); }
 
-	@Override public String getMaxValue(String three, String sqrt3) { return getMax(three, sqrt3); }
+	@Override public String getMaxValue(String first, String second) { return getMax(first, second); }
 
-	@Override public String firstItem(String g2) { return call("op", 1, g2); }
+	@Override public String firstItem(String expr) { return call("op", 1, expr); }
 
-	/** The tangent of the curve s at f, such as x=1. */
-	@Override public String tangentEquation(String s, String f) { return call("Student:-Calculus1:-Tangent", s, f); }
+	/** The tangent of the curve at point, such as x=1. */
+	@Override public String tangentEquation(String curve, String point) { return call("Student:-Calculus1:-Tangent", curve, point); }
 }
