@@ -31,26 +31,25 @@ public class  ServerThread implements Runnable {
             while (flag) {
 
                 InputStream is = client.getInputStream();
-                byte bys[] = new byte[1024];
+                byte buffer[] = new byte[1024];
                 int len;
                 ByteArrayOutputStream received = new ByteArrayOutputStream();
                 String str = "";
                 // A request may take several reads: read until it parses as a whole JSON object.
                 while (!isWhole(str)) {
-                    len = is.read(bys);
+                    len = is.read(buffer);
                     if (len == -1) return;
-                    received.write(bys, 0, len);
+                    received.write(buffer, 0, len);
                     str = new String(received.toByteArray());
                 }
                 System.out.println(str);
 
-                String str1[]= getStr(str, "lines");
-                String str2[]= getStr(str, "answers");
-                List<Integer> list = judgeEqual(str1,str2);
-                JSONArray array = JSONArray.parseArray(JSON.toJSONString(list));
-                String upper = array.toString();
+                String lines[]= getStr(str, "lines");
+                String answers[]= getStr(str, "answers");
+                List<Integer> matches = judgeEqual(lines,answers);
+                String reply = JSON.toJSONString(matches);
                 OutputStream os = client.getOutputStream();
-                os.write(upper.getBytes());
+                os.write(reply.getBytes());
                 client.close();
                 flag = false;
             }
@@ -87,46 +86,43 @@ public class  ServerThread implements Runnable {
         return str;
     }
 
-    public List<Integer> judgeEqual(String[] str1,String[] str2){
-        String temp[] = correctType(str1, "lines");
-        String temp1[] = correctType(str2, "answers");
-        int length1 = temp.length;
-        int length2 = temp1.length;
-        ArrayList<Integer> str3 = new ArrayList<Integer>();
+    public List<Integer> judgeEqual(String[] lines,String[] answers){
+        String mapleLines[] = correctType(lines, "lines");
+        String mapleAnswers[] = correctType(answers, "answers");
+        int length1 = mapleLines.length;
+        int length2 = mapleAnswers.length;
+        ArrayList<Integer> matches = new ArrayList<Integer>();
         for(int j=0;j<length2;j++){
             boolean flag = true;
             found_label:
             for(int i=0;i<length1;i++){
-                if(temp[i].indexOf('=')!=-1&&(temp[i].indexOf('=')!=temp[i].lastIndexOf('='))){
-                    String temp2[] = ExpressionUtils.EqualitySplit(temp[i]);
-                    for(int k=0;k<temp2.length;k++) {
-                        if (mapleComputationCore.judge(temp2[k], temp1[j])||temp2[k].equals(temp1[j])) {
-                            str3.add(i);
+                if(mapleLines[i].indexOf('=')!=-1&&(mapleLines[i].indexOf('=')!=mapleLines[i].lastIndexOf('='))){
+                    String parts[] = ExpressionUtils.EqualitySplit(mapleLines[i]);
+                    for(int k=0;k<parts.length;k++) {
+                        if (mapleComputationCore.judge(parts[k], mapleAnswers[j])||parts[k].equals(mapleAnswers[j])) {
+                            matches.add(i);
                             flag = false;
                             break found_label;
                         }
                     }
                 }else{
-                    if (mapleComputationCore.judge(temp[i], temp1[j])||temp[i].equals(temp1[j])) {
-                        str3.add(i);
+                    if (mapleComputationCore.judge(mapleLines[i], mapleAnswers[j])||mapleLines[i].equals(mapleAnswers[j])) {
+                        matches.add(i);
                         flag = false;
                         break found_label;
                     }
                 }
             }
-            if(flag==true){
-                str3.add(-1);
+            if(flag){
+                matches.add(-1);
             }
         }
-        return str3;
+        return matches;
     }
 
     public static String[] correctType(String[] s,String flag){
         for(int i=0;i<s.length;i++){
-            if( s[i].indexOf("\\",0)==-1){
-                s[i]=s[i];
-            }
-            else {
+            if( s[i].indexOf("\\",0)!=-1){
                 s[i]=flag;
             }
         }

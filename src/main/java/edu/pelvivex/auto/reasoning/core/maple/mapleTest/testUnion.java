@@ -13,8 +13,8 @@ public class testUnion
 
     public static void main(String[] args)
     {
-        String columnB = "{1,2,3}";
-        String columnC = "{4,5}";
-        System.out.println(mp.getUnion(columnB, columnC));
+        String set1 = "{1,2,3}";
+        String set2 = "{4,5}";
+        System.out.println(mp.getUnion(set1, set2));
     }
 }
